@@ -3,6 +3,8 @@ package com.soltevel.mis;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +43,7 @@ public class FavoriteStore {
         settings = context.getSharedPreferences("QuizAppSana", Context.MODE_PRIVATE);
         if (settings.contains("Product_Favorite")) {
             String jsonFavorites = settings.getString("Product_Favorite", null);
-            String[] favoriteItems = (String[]) new c.a.d.e_2().h(jsonFavorites, String[].class);
+            String[] favoriteItems = (String[]) new Gson().fromJson(jsonFavorites, String[].class);
 
             // Arrays.asList is fixed-size, so it is copied into an ArrayList that callers can add
             // to and remove from.
@@ -62,7 +64,7 @@ public class FavoriteStore {
 
         editor = settings.edit();
 
-        String jsonFavorites = new c.a.d.e_2().p(favorites);
+        String jsonFavorites = new Gson().toJson(favorites);
 
         editor.putString("Product_Favorite", jsonFavorites);
 

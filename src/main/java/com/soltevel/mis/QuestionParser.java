@@ -11,28 +11,28 @@ public class QuestionParser {
      * more than 201 questions would index past the end. The arrays are static and not cleared per
      * call, so a slot keeps its value from an earlier call until this call overwrites it.
      */
-    private static String paragraphs[]     = new String[201 + 1]; // Index=0 is dummy
-    private static String explanations[]   = new String[201 + 1];
-    private static String questionTexts[]  = new String[201 + 1];
-    private static String categories[]  = new String[201 + 1];
-    private static String images[]         = new String[201 + 1];
-    private static String optionA[]        = new String[201 + 1];
-    private static String optionB[]        = new String[201 + 1];
-    private static String optionC[]        = new String[201 + 1];
-    private static String optionD[]        = new String[201 + 1];
-    private static String optionE[]        = new String[201 + 1];
-    private static String answers[]        = new String[201 + 1];
+    static String paragraphs[]     = new String[201 + 1]; // Index=0 is dummy
+    static String explanations[]   = new String[201 + 1];
+    static String questionTexts[]  = new String[201 + 1];
+    static String categories[]  = new String[201 + 1];
+    static String images[]         = new String[201 + 1];
+    static String optionA[]        = new String[201 + 1];
+    static String optionB[]        = new String[201 + 1];
+    static String optionC[]        = new String[201 + 1];
+    static String optionD[]        = new String[201 + 1];
+    static String optionE[]        = new String[201 + 1];
+    static String answers[]        = new String[201 + 1];
 
     /**
      * Decided by the first question only. This method only ever sets it to true, after which every
      * counted question also needs an E option.
      */
-    private static boolean hasOptionE = false;
+    static boolean hasOptionE = false;
 
-    private static String reportHtml  = "";
-    private static Context appContext = null;
-    private static String  sourceFile = null;
-    private static boolean checkImages= false;
+    static String reportHtml  = "";
+    static Context appContext = null;
+    static String  sourceFile = null;
+    static boolean checkImages= false;
 
     /**
      * Fills the static arrays and returns the number of complete questions. Null input or fewer

@@ -182,4 +182,20 @@ public class QuizCatalog {  // Quiz Exams related arrays
     public static String[][] allSetIds = {
             setIds1, setIds2, setIds3, setIds4, setIds5
     };
+
+    /**
+     * The other parts of the five groups, at the same group index as allSetIds.
+     */
+    public static String[] titles = {
+            title1, title2, title3, title4, title5
+    };
+    public static int[] counts = {
+            count1, count2, count3, count4, count5
+    };
+    public static String[][] allQuizNames = {
+            quizNames1, quizNames2, quizNames3, quizNames4, quizNames5
+    };
+    public static String[][] allSetCounts = {
+            setCounts1, setCounts2, setCounts3, setCounts4, setCounts5
+    };
 }

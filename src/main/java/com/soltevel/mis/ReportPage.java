@@ -1,0 +1,6 @@
+package com.soltevel.mis;
+
+import android.app.Activity;
+
+public class ReportPage extends Activity {
+}
