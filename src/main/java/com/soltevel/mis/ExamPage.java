@@ -41,8 +41,9 @@ public class ExamPage extends Activity {
         if (quizText == null)
             quizText = FileStorage.readFile(this, resourceId);
 
-        // Image names stay from earlier parses, so they are cleared; the image check runs for this parse
+        // Image names and E options stay from earlier parses, so they are cleared; the image check runs for this parse
         Arrays.fill(QuestionParser.images, null);
+        Arrays.fill(QuestionParser.optionE, null);
         QuestionParser.appContext = getApplicationContext();
         QuestionParser.sourceFile = resourceId;
         QuestionParser.checkImages = true;

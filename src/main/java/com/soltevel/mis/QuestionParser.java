@@ -24,8 +24,8 @@ public class QuestionParser {
     static String answers[]        = new String[201 + 1];
 
     /**
-     * Decided by the first question only. This method only ever sets it to true, after which every
-     * counted question also needs an E option.
+     * Decided by the first question of each call. When it is true, every counted question also
+     * needs an E option.
      */
     static boolean hasOptionE = false;
 
@@ -58,6 +58,7 @@ public class QuestionParser {
 
         String tempPara = "", tempCat="";
         reportHtml="";
+        hasOptionE = false;
 
         for (int currLine = 0; currLine < eachLine.length; currLine++) {
 
@@ -247,16 +248,16 @@ public class QuestionParser {
                     // The letter is the first of a, b, c, d, e found anywhere after the
                     // 4-character tag, ignoring case. "Ans. (c)" picks C, while "Ans. a or b"
                     // picks A. The option text is stored, not the letter.
-                    String t = eachLine[currLine].substring(4);
-                    if ( t.contains("a") || t.contains("A") )
+                    String t = eachLine[currLine].substring(4).toLowerCase().replaceFirst("^[^a-e]*", "");
+                    if ( t.startsWith("a") )
                         answers[currentQno] = optionA[currentQno].toString();
-                    else if ( t.contains("b") || t.contains("B") )
+                    else if ( t.startsWith("b") )
                         answers[currentQno] = optionB[currentQno].toString();
-                    else if ( t.contains("c") || t.contains("C") )
+                    else if ( t.startsWith("c") )
                         answers[currentQno] = optionC[currentQno].toString();
-                    else if ( t.contains("d") || t.contains("D") )
+                    else if ( t.startsWith("d") )
                         answers[currentQno] = optionD[currentQno].toString();
-                    else if ( t.contains("e") || t.contains("E") )
+                    else if ( t.startsWith("e") )
                         answers[currentQno] = optionE[currentQno].toString();
 
                     // Only a complete question advances currentQno. Otherwise the next question

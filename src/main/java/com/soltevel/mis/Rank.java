@@ -77,9 +77,9 @@ public class Rank {
 
         // Falls back to the last range starting at or below the user points
         minPoints=0; maxPoints=pointScaleSize;
-        // Points below pointScale[1] match no range, leaving the whole scale, index 0 to 18, as
+        // Points below pointScale[0] match no range, leaving the whole scale, index 0 to 18, as
         // the interpolation range.
-        for ( int c=1; c < pointScaleSize; c++) {
+        for ( int c=0; c < pointScaleSize; c++) {
             // get in which range in userpoint
             if (pointScale[c] <= userPoints) {
                 if (pointScale[c + 1] >= userPoints) {

@@ -53,7 +53,9 @@ public class ExamPageTest {
 
     @Test
     public void practiceShowsTheAnswerAndExplanationAfterATap() {
+        QuestionParser.parseQuestions("Q1. Five\nA. a\nB. b\nC. c\nD. d\nE. e\nAns. E\n");
         ExamPage exam = start("mis_set2", "Practice");
+        assertEquals(View.GONE, exam.findViewById(R.id.bE).getVisibility());
         exam.findViewById(R.id.bC).performClick();
 
         assertEquals("Correct!\nAnswer: Enterprise resource planning\n"

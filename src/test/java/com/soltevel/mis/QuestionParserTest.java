@@ -36,4 +36,11 @@ public class QuestionParserTest {
         assertEquals(" Full", QuestionParser.questionTexts[1]);
         assertEquals("d", QuestionParser.answers[1]);
     }
+
+    @Test
+    public void anEOptionInAnEarlierParseIsNotAskedOfTheNext() {
+        QuestionParser.parseQuestions("Q1. Five\nA. a\nB. b\nC. c\nD. d\nE. e\nAns. E\n");
+
+        assertEquals(1, QuestionParser.parseQuestions("Q1. Four\nA. a\nB. b\nC. c\nD. d\nAns. D\n"));
+    }
 }

@@ -28,10 +28,10 @@ public class RankTest {
     }
 
     @Test
-    public void pointsBelowTheSecondStepUseTheWholeScale() {
-        // 0 of 600 gives -360 points: 5 % of the way from -450 to 1350, so the percentile is 4.95
+    public void pointsBelowTheSecondStepUseTheFirstBracket() {
+        // 0 of 600 gives -360 points: 60 % of the way from -450 to -300, so the percentile is 7.2
         int rank = rankOf(0, 600);
-        int expected = 95 * Rank.estimateActiveUsers(context) / 100;
+        int expected = 92 * Rank.estimateActiveUsers(context) / 100;
         assertTrue(rank + " for " + expected, rank >= expected && rank <= expected * 103 / 100);
     }
 }
