@@ -38,16 +38,16 @@ public class QuestionParser {
      * Fills the static arrays and returns the number of complete questions. Null input or fewer
      * than three lines returns 0 before any state is touched.
      */
-    public static int parseQuestions(String runtext1) {
+    public static int parseQuestions(String text) {
 
-        if (runtext1 == null) {
-            Log.w("QParse", "parseQuestions: Empty runtext1 passed");
+        if (text == null) {
+            Log.w("QParse", "parseQuestions: Empty text passed");
             return 0;
         }
 
-        String[] eachLine = runtext1.split("\n");
+        String[] eachLine = text.split("\n");
         if (eachLine.length < 3) {
-            Log.w("QParse", "parseQuestions: Empty runtext1 passed");
+            Log.w("QParse", "parseQuestions: Empty text passed");
             return 0;
         }
 
@@ -132,7 +132,7 @@ public class QuestionParser {
 
                 // The stored text keeps the character after the separator and is not trimmed:
                 // "Q12. What" stores " What".
-                questionTexts[currentQno] = eachLine[currLine].substring(numBase).toString();
+                questionTexts[currentQno] = eachLine[currLine].substring(numBase);
                 quesStart = true;
                 paraStart = explStart = false;
 
@@ -145,12 +145,12 @@ public class QuestionParser {
             if (eachLine[currLine].regionMatches(0, "Img.", 0, 4)) {
                 // "Img. chart.png" becomes "chart". Names longer than five characters lose their
                 // last four characters, and names of five or fewer are kept whole.
-                images[currentQno] = eachLine[currLine].substring(4).trim().toString();
+                images[currentQno] = eachLine[currLine].substring(4).trim();
 
                 index = images[currentQno].length();
 
                 if (index > 5) { // in case we need to trim the extension
-                    images[currentQno] = images[currentQno].substring(0, index - 4).toString();
+                    images[currentQno] = images[currentQno].substring(0, index - 4);
 
                     // Resource checks need appContext set and run only while checkImages is on. A
                     // name with no raw resource is added to reportHtml with sourceFile and the
@@ -183,7 +183,7 @@ public class QuestionParser {
 
                 // Options accept upper or lower case and '.' or ':'. Only option A closes the
                 // question and explanation blocks; B to E leave the flags as A set them.
-                optionA[currentQno] = eachLine[currLine].substring(2).trim().toString();
+                optionA[currentQno] = eachLine[currLine].substring(2).trim();
 
                 explStart = false;
                 quesStart = false;
@@ -193,21 +193,21 @@ public class QuestionParser {
 
             if ((charArray[0] == 'B' || charArray[0] == 'b') && (charArray[1]=='.' || charArray[1]==':'))
             {
-                optionB[currentQno] = eachLine[currLine].substring(2).trim().toString();
+                optionB[currentQno] = eachLine[currLine].substring(2).trim();
 
                 continue;
             }
 
             if ((charArray[0] == 'C' || charArray[0] == 'c') && (charArray[1]=='.' || charArray[1]==':') )
             {
-                optionC[currentQno] = eachLine[currLine].substring(2).trim().toString();
+                optionC[currentQno] = eachLine[currLine].substring(2).trim();
 
                 continue;
             }
 
             if ((charArray[0] == 'D' || charArray[0] == 'd') && (charArray[1]=='.' || charArray[1]==':') )
             {
-                optionD[currentQno] = eachLine[currLine].substring(2).trim().toString();
+                optionD[currentQno] = eachLine[currLine].substring(2).trim();
 
                 continue;
             }
@@ -217,7 +217,7 @@ public class QuestionParser {
                 if ( currentQno == 1 )
                     hasOptionE = true; // the first question decides whether E options are required
 
-                optionE[currentQno] = eachLine[currLine].substring(2).trim().toString();
+                optionE[currentQno] = eachLine[currLine].substring(2).trim();
 
                 continue;
             }
@@ -228,7 +228,7 @@ public class QuestionParser {
             if ( eachLine[currLine].trim().startsWith("Exp.") && currentQno > 1) {	// Explanation starts
                 // Explanations attach to currentQno-1, because the answer line has already
                 // advanced currentQno. An Exp. line before the first counted question is ignored.
-                explanations[currentQno-1] = eachLine[currLine].substring(4).trim().toString();
+                explanations[currentQno-1] = eachLine[currLine].substring(4).trim();
 
                 paraStart = quesStart = false;
                 explStart = true;
@@ -266,8 +266,8 @@ public class QuestionParser {
                             optionC[currentQno] != null && optionD[currentQno] != null && answers[currentQno] != null) &&
                             ( hasOptionE == false || (hasOptionE == true) && (optionE[currentQno] != null) ) )
                     {
-                        categories[currentQno] = tempCat.toString();
-                        paragraphs[currentQno] = tempPara.toString();
+                        categories[currentQno] = tempCat;
+                        paragraphs[currentQno] = tempPara;
                         currentQno++;
                     }
                 }
