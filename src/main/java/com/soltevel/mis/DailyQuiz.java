@@ -22,13 +22,13 @@ public class DailyQuiz {
 
         Random rand = new Random();
 
-        String currentQ2 = FileStorage.readQuizSet( ctx, quizName);
+        String quizText = FileStorage.readQuizSet( ctx, quizName);
 
-        if (currentQ2 == null)
+        if (quizText == null)
             return null;
 
         // Split at each Q. to grab random question
-        String[] eachQuestion = currentQ2.split("\\nQ+\\d*");
+        String[] eachQuestion = quizText.split("\\nQ+\\d*");
 
         // split drops trailing empty strings, so text made only of separators gives an empty
         // array, and nextInt(0) below would throw.
@@ -70,16 +70,16 @@ public class DailyQuiz {
             return 0;
         }
 
-        String str[] = prevFile.split("\n");
+        String lines[] = prevFile.split("\n");
 
-        if ( str.length < 3) {
+        if ( lines.length < 3) {
             return 0; // 0 is value for no RQuiz attempted
         }
         // 1st line is always time-in-seconds
         long lastQuizSecs = 0;
-        if ( !str[0].startsWith("Q") && str[0].length() >= 3) {
+        if ( !lines[0].startsWith("Q") && lines[0].length() >= 3) {
             try {
-                lastQuizSecs = Long.valueOf(str[0]);
+                lastQuizSecs = Long.valueOf(lines[0]);
             }
             catch (NumberFormatException e) {
                 Log.w("RandomQuiz", "RandomQuiz: Probably previous file is NOT of compatibility format ?!");
@@ -107,11 +107,10 @@ public class DailyQuiz {
         return needed;
     }
 
-    public static boolean generateRandomQuiz(Context appCtx) {
-        Context ctx = appCtx;
+    public static boolean generateRandomQuiz(Context ctx) {
 
         // Delete previous file before it is replaced
-        appCtx.deleteFile("randomquestions.txt");
+        ctx.deleteFile("randomquestions.txt");
 
         Random rand = new Random();
 
