@@ -29,12 +29,12 @@ public class Rank {
 
         // Fluctuates between 93% and 100% of the configured active users
         final int TIME_INTERVAL = 2 * 60 * 1000; // 2 minutes
-        long now = System.currentTimeMillis();;
+        long now = System.currentTimeMillis();
         // Seeding with the two-minute slot keeps the figure the same within a slot. With
         // ActiveUsers 1000 the result is 930 plus 0 to 70.
-        int timeInterval = (int)now / TIME_INTERVAL;
+        int timeSlot = (int)now / TIME_INTERVAL;
 
-        int fluctuation = randomInRange(timeInterval, 0, (int)(activeUserCount * 0.07));
+        int fluctuation = randomInRange(timeSlot, 0, (int)(activeUserCount * 0.07));
         int estimatedActiveUsers = (int)(activeUserCount * 0.93) + fluctuation;
 
         Log.v("Rank", "getRank: getActiveUserCount" + estimatedActiveUsers);
@@ -48,8 +48,7 @@ public class Rank {
     public static int randomInRange( int seed, int min, int max) {
 
         Random rand = new Random(seed);
-        int result = rand.nextInt((max - min) + 1) + min;
-        return result;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public static int computeRank( Context context) {
@@ -70,7 +69,6 @@ public class Rank {
         int rank;
 
         int totalQA = Integer.valueOf (context.getResources().getString(R.string.TotalQA));
-        Integer.valueOf (context.getResources().getString(R.string.ActiveUsers));
 
         pointScale[0] = -1 * totalQA;
         pointScale[pointScaleSize] = (totalQA * 3);
@@ -109,11 +107,11 @@ public class Rank {
 
         // Add some realistic scattering of Ranks (up to 3%)
         final int TIME_INTERVAL = 2 * 60 * 1000; // 2 minutes
-        long now = System.currentTimeMillis();;
-        int timeInterval = (int)now / TIME_INTERVAL;
+        long now = System.currentTimeMillis();
+        int timeSlot = (int)now / TIME_INTERVAL;
 
         // Three percent truncates to 0 for ranks below 34, so small ranks get no scatter.
-        int fluctuation = randomInRange(timeInterval, 0, (int)(rank* 0.03));
+        int fluctuation = randomInRange(timeSlot, 0, (int)(rank* 0.03));
         rank += fluctuation;
 
         Log.v("Rank", "getRank: Rank = " + rank + " out of " + activeUsers);
