@@ -43,7 +43,7 @@ public class FavoriteStore {
         settings = context.getSharedPreferences("QuizAppSana", Context.MODE_PRIVATE);
         if (settings.contains("Product_Favorite")) {
             String jsonFavorites = settings.getString("Product_Favorite", null);
-            String[] favoriteItems = (String[]) new Gson().fromJson(jsonFavorites, String[].class);
+            String[] favoriteItems = new Gson().fromJson(jsonFavorites, String[].class);
 
             // Arrays.asList is fixed-size, so it is copied into an ArrayList that callers can add
             // to and remove from.
